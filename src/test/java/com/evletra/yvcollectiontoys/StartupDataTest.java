@@ -18,13 +18,14 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 /**
  * First and later runs of Device.System.initialization, as LoginActivity runs it on each resume.
  */
 public class StartupDataTest extends Phone {
     private final Context context = RuntimeEnvironment.getApplication();
-    // paths asked of recordingService
+    // the last part of each path asked of the recording service
     private final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
 
     private void initialize() throws InterruptedException {
@@ -96,7 +97,7 @@ public class StartupDataTest extends Phone {
         setOnline(true);
         useRecordingService(200);
         initialize();
-        assertEquals(3, asked.size());
+        assertEquals(Set.of("getUserID", "getAdmobID", "getKZupdate"), Set.copyOf(asked));
         asked.clear();
         initialize();
         assertEquals(List.of("getUserID"), asked);
