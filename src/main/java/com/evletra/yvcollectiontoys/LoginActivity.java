@@ -22,6 +22,8 @@ public class LoginActivity extends AppCompatActivity {
     // true while the splash screen is still allowed to move on by itself
     public boolean fl;
     public TextView PrivacyPolicyTextView;
+    // holds the timed move-on; onPause removes it and onResume posts it again
+    public Handler handler=new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +62,7 @@ public class LoginActivity extends AppCompatActivity {
         // The listener and the runnable only read context when they run, which is after this
         // assignment.
         context=this;
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(fl)
@@ -79,6 +81,11 @@ public class LoginActivity extends AppCompatActivity {
                 }
             }
         }, 2500);
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
     @Override
     public void onStop() {

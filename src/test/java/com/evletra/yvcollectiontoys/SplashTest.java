@@ -60,4 +60,26 @@ public class SplashTest extends Phone {
         passTime(2500);
         assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void leavingTheSplashOrComingBackEarlyFromThePolicyMovesOnOnlyOnceAndOnTime() throws Exception {
+        ActivityController<Activity> splash = launch();
+        passTime(1000);
+        splash.pause().stop();
+        assertTrue(splash.get().isFinishing());
+        passTime(2500);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        splash = launch();
+        splash.get().findViewById(R.id.loginPrivacyPolicyTextView).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(splash.get()).getNextStartedActivity().getAction());
+        splash.pause().stop();
+        passTime(1000);
+        splash.restart().resume();
+        passTime(2000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        passTime(500);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
 }

@@ -22,7 +22,6 @@ public class Start extends Phone {
 
     @Test
     public void start() throws Exception {
-        dalvik.system.CloseGuard.setEnabled(false);
         System.out.println("vendor service stand-in on " + vendorService.getAddress());
         setOnline(!Boolean.getBoolean("offline"));
         ActivityController<Activity> screen = null;

@@ -59,13 +59,17 @@ public class DataBase extends SQLiteOpenHelper {
         String WHERE_Clause = Key_Column_appinfo_table + "=?";
         String[] WHERE_Args = {_key};
         Cursor cursor = db.query(TableName_app, columns, WHERE_Clause, WHERE_Args, null, null, null, null);
-        cursor.moveToFirst();
-        // "." is the answer for a missing key, and callers test for it. If a key has several rows,
-        // one of them is returned.
-        if (cursor.getCount() == 0)
-            return ".";
-        else
-            return cursor.getString(0);
+        try {
+            cursor.moveToFirst();
+            // "." is the answer for a missing key, and callers test for it. If a key has several rows,
+            // one of them is returned.
+            if (cursor.getCount() == 0)
+                return ".";
+            else
+                return cursor.getString(0);
+        } finally {
+            cursor.close();
+        }
     }
     /**
      * True only means nothing threw; the row id returned by insert is not checked.
@@ -107,12 +111,16 @@ public class DataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         String[] columns = {videoName_Column_videoTable_table, videoTag_Column_videoTable_table, videoPath_Column_videoTable_table};
         Cursor cursor = db.query(videoTableName_app, columns, null, null, null, null, videoID_Column_videoTable_table + " DESC", null);
-        cursor.moveToFirst();
-        if (cursor.getCount() == 0)
-            return new videoInfo(".", ".", ".");
-        else {
-            cursor.moveToPosition(position);
-            return new videoInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+        try {
+            cursor.moveToFirst();
+            if (cursor.getCount() == 0)
+                return new videoInfo(".", ".", ".");
+            else {
+                cursor.moveToPosition(position);
+                return new videoInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+            }
+        } finally {
+            cursor.close();
         }
     }
     public boolean insertRecordIntoVideoTable(videoInfo _videoInfo)
@@ -137,6 +145,10 @@ public class DataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         String[] columns = {videoName_Column_videoTable_table};
         Cursor cursor = db.query(videoTableName_app, columns, null, null, null, null, null, null);
-        return cursor.getCount();
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
     }
 }
