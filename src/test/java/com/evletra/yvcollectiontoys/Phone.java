@@ -44,7 +44,7 @@ public abstract class Phone {
         GeneralVariable.appID = "YOUR_APP_ID";
         GeneralVariable.userID = "X";
         GeneralVariable.admobID = "X";
-        Admob.k = false;
+        Admob.adLoaded = false;
         vendorService = VendorService.start(0);
         pointServiceAt(vendorService);
     }

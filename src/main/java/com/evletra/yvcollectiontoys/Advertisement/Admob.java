@@ -14,7 +14,7 @@ public class Admob {
 
     public static InterstitialAd mInterstitialAd;
     // true once an interstitial ad has been loaded and not yet shown
-    public static boolean k=false;
+    public static boolean adLoaded=false;
     public static int threshold=0;
 
     public static void init(Context context)
@@ -31,7 +31,7 @@ public class Admob {
                 @Override
                 public void onAdLoaded()
                 {
-                    k=true;
+                    adLoaded=true;
                 }
                 @Override
                 public void onAdClosed()
@@ -53,10 +53,10 @@ public class Admob {
             // The counter goes 0 to 4 on the first four calls and the fifth call shows the ad. If
             // no ad has loaded, it stays at 4 and every later call tries again.
             if (threshold >= 4) {
-                if (k) {
+                if (adLoaded) {
                     mInterstitialAd.show();
                     threshold = 0;
-                    k = false;
+                    adLoaded = false;
                 }
             } else {
                 threshold++;
