@@ -20,7 +20,7 @@ import com.evletra.yvcollectiontoys.Device.HardWare;
 public class LoginActivity extends AppCompatActivity {
     public Context context;
     // true while the splash screen is still allowed to move on by itself
-    public boolean fl;
+    public boolean leaveByTimer;
     public TextView PrivacyPolicyTextView;
     // holds the timed move-on; onPause removes it and onResume posts it again
     public Handler handler=new Handler();
@@ -39,14 +39,14 @@ public class LoginActivity extends AppCompatActivity {
         com.evletra.yvcollectiontoys.Device.System.initialization(this);
         // Set again on every resume, so coming back from the browser or WifiActivity starts a new
         // timed move-on.
-        fl=true;
+        leaveByTimer=true;
         PrivacyPolicyTextView=findViewById(R.id.loginPrivacyPolicyTextView);
         PrivacyPolicyTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clearing the flag cancels the pending timed move-on and keeps onStop from
                 // finishing this activity, so Back returns here.
-                fl=false;
+                leaveByTimer=false;
                 if(HardWare.isDeviceConnectedToInternet(context))
                 {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://app-vendor.example/privacypolicy.html"));
@@ -65,7 +65,7 @@ public class LoginActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(fl)
+                if(leaveByTimer)
                 {
                     if(HardWare.isDeviceConnectedToInternet(context))
                     {
@@ -92,7 +92,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onStop();
         // Finish only when leaving by the timer, so Back from the next screen does not show the
         // splash again.
-        if(fl)
+        if(leaveByTimer)
             finish();
     }
 }
